@@ -24,7 +24,6 @@ import org.json.JSONObject;
 
 public class UCPlatform {
 	private final static String TAG = "UCPlatform--------------------";
-	protected final static String UCPlatform_2 = null;
 	private static UCPlatform ucPlatform = null;
 	/**
 	 * Set to 1 only in the init success callback and never reset. ucSdkLogin and ucSdkExit check
